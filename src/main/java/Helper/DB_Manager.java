@@ -23,9 +23,8 @@ public class DB_Manager {
         helper = new DatabaseHelper(context.getApplicationContext());
     }
 
-    public DB_Manager open() {
+    public void open() {
         db = helper.getReadableDatabase();
-        return this;
     }
 
     public void close() {
