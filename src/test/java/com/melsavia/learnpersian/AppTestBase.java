@@ -151,6 +151,11 @@ public abstract class AppTestBase {
         idle();
     }
 
+    void sendStopBroadcast() {
+        activity.sendBroadcast(new Intent("audio_filter"));
+        idle();
+    }
+
     String title() {
         return activity.getSupportActionBar().getTitle().toString();
     }

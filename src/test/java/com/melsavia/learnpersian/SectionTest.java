@@ -98,8 +98,7 @@ public class SectionTest extends AppTestBase {
         call(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(State.STARTED, state(rows.mpAll));
 
-        activity.sendBroadcast(new Intent("audio_filter"));
-        idle();
+        sendStopBroadcast();
         assertEquals(State.PAUSED, state(rows.mpAll));
         assertEquals(R.drawable.toolbar_playwhite, playIcon());
     }

@@ -1,6 +1,5 @@
 package com.melsavia.learnpersian;
 
-import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -108,14 +107,12 @@ public class WordListTest extends AppTestBase {
     public void stopBroadcastStopsTheClipAndPausesPlayAll() {
         SimpleListFragment list = openList(0);
         tap(2);
-        activity.sendBroadcast(new Intent("audio_filter"));
-        idle();
+        sendStopBroadcast();
         assertEquals(State.END, state(list.mp));
         assertEquals(R.drawable.toolbar_playwhite, playIcon());
 
         tapPlayAll();
-        activity.sendBroadcast(new Intent("audio_filter"));
-        idle();
+        sendStopBroadcast();
         assertEquals(State.PAUSED, state(list.mpAll));
         assertEquals(R.drawable.toolbar_playwhite, playIcon());
     }
