@@ -410,6 +410,8 @@ public class SimpleListFragment extends Fragment {
         if (mpAll != null) {
             mpAll.release();
         }
+        if (telephonyManeger != null)
+            telephonyManeger.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         // highlightPos is static and would otherwise carry a stale row into the next list.
         highlightPos = -1;
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();

@@ -4,9 +4,11 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Alphabets and Numbers (SimpleListFragment): the rows, playing one, playing all. */
 public class WordListTest extends AppTestBase {
@@ -91,6 +93,14 @@ public class WordListTest extends AppTestBase {
         assertEquals(State.STARTED, state(list.mpAll));
         pass(CLIP_MS);
         assertEquals(R.raw.audio_0_1, clip(list.mpAll));
+
+        // Left during play-all, the list no longer answers calls: a device would refuse to
+        // pause its released player.
+        shadowOf(list.mpAll).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
+        activity.onBackPressed();
+        idle();
+        assertEquals(State.END, state(list.mpAll));
+        call(TelephonyManager.CALL_STATE_RINGING);
     }
 
     @Test
