@@ -96,7 +96,7 @@ public class SimplelistAdapter extends BaseAdapter {
             holder.tvTextdata.setText(listitems.get(position).getPashto().trim());
             holder.tvTextdata.setVisibility(View.VISIBLE);
             holder.img.setVisibility(View.VISIBLE);
-        } else if (listitems.get(position).getPashto() == "") {
+        } else {
             holder.tvTextdata.setVisibility(View.GONE);
             holder.img.setVisibility(View.GONE);
         }

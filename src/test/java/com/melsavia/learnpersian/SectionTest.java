@@ -76,6 +76,7 @@ public class SectionTest extends AppTestBase {
         DoubleListFragment rows = openHeading(3, 1);
         tap(1);
         assertEquals(-1, DoubleListFragment.highlightPos);
+        assertEquals(View.GONE, row(1).findViewById(R.id.list_img).getVisibility());
 
         tapPlayAll();
         assertEquals(R.raw.audio_3_2_0, clip(rows.mpAll));
