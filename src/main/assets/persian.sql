@@ -40,6 +40,7 @@ INSERT INTO Words VALUES
  ('Pronouns', 'من', 'I', 'man', 'میں'),
  ('Pronouns', 'تو', 'you (singular)', 'to', 'تم'),
  ('Pronouns', 'او', 'he / she', 'u', 'وہ'),
+ ('Pronouns', NULL, 'note: Persian has one word, او, for both he and she', NULL, 'نوٹ: فارسی میں وہ کے لیے ایک ہی لفظ او ہے'),
  ('Verbs', 'رفتن', 'to go', 'raftan', 'جانا'),
  ('Verbs', NULL, 'note: the Persian verb comes at the end of the sentence', NULL, 'نوٹ: فارسی میں فعل جملے کے آخر میں آتا ہے'),
  ('Verbs', 'خوردن', 'to eat', 'khordan', 'کھانا'),

@@ -410,7 +410,7 @@ public class DoubleListFragment extends Fragment {
                                 mpAll.start();
                                 play = 1;
                             }}
-                     else {
+                     else if (position + 1 < mglobalclass.listChildData.size()) {
                          // Rows with null getPashto() are skipped by recursing to position+1;
                          // count is bumped so it keeps pointing at the row actually started.
                          count++;
@@ -419,6 +419,12 @@ public class DoubleListFragment extends Fragment {
                              mpAll.start();
                              play = 1;
                          }
+                     }
+                     else {
+                         // The last row has no Persian: play-all ends as after the last clip.
+                         count = 0;
+                         highlightPos = -1;
+                         actionbarImg.setImageResource(R.drawable.toolbar_playwhite);
                      }
 
                 }

@@ -91,6 +91,20 @@ public class SectionTest extends AppTestBase {
     }
 
     @Test
+    public void playAllEndsWhenItsLastRowHasNoPersian() {
+        DoubleListFragment rows = openHeading(3, 0);
+        tapPlayAll();
+        pass(CLIP_MS);
+        pass(CLIP_MS);
+        assertEquals(R.raw.audio_3_1_2, clip(rows.mpAll));
+        pass(CLIP_MS);
+        assertEquals(-1, DoubleListFragment.highlightPos);
+        assertEquals(R.drawable.toolbar_playwhite, playIcon());
+        tapPlayAll();
+        assertEquals(R.raw.audio_3_1_0, clip(rows.mpAll));
+    }
+
+    @Test
     public void callsAndTheStopBroadcastPausePlayAll() {
         DoubleListFragment rows = openHeading(5, 1);
         tapPlayAll();
