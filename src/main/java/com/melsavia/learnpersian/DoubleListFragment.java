@@ -229,6 +229,7 @@ public class DoubleListFragment extends Fragment {
         String uriAudio = "audio_" + prevlist + "_" + (listposition + 1) + "_" + position;
         if (mp != null) {
             mp.release();
+            mp = null;
         }
         int resrcAudio = getResources().getIdentifier(uriAudio, "raw", activityMain.getPackageName());
         if (resrcAudio > 0) {

@@ -161,7 +161,7 @@ public class SimpleListFragment extends Fragment {
 
                 if (mpAll != null) {
                     // Stops any play-all audio before the tapped row plays. The field keeps the
-                    // released player, so the checks below still pass.
+                    // released player, so the check below still passes.
                     mpAll.release();
                 }
 
@@ -180,7 +180,7 @@ public class SimpleListFragment extends Fragment {
                     } else {
                         // Single-item playback; initializeAudios also sets play to 0.
                         initializeAudios(listpos, position);
-                        if (mpAll != null) {
+                        if (mp != null) {
                             mp.start();
                             adapter.notifyDataSetChanged();
                         }
@@ -259,6 +259,7 @@ public class SimpleListFragment extends Fragment {
         String uriAudio = "audio_" + listposition + "_" + position;
         if (mp != null) {
             mp.release();
+            mp = null;
         }
 
         int resrcAudio = this.getResources().getIdentifier(uriAudio, "raw", getActivity().getPackageName());
