@@ -91,6 +91,7 @@ public class SimpleListFragment extends Fragment {
         // Registered for the fragment's whole life, not the view's; onDestroy unregisters it with
         // the same activityMain.
         activityMain.registerReceiver(reciever, audioRecieverFilter);
+        setTelephonyCheck();
     }
 
     @Override
@@ -125,7 +126,6 @@ public class SimpleListFragment extends Fragment {
             listView = (ListView) rootView.findViewById(R.id.list);
             listView.setCacheColorHint(R.color.bannercolor);
         }
-        setTelephonyCheck();
 
         buttonPlay = (ImageView) rootView.findViewById(R.id.list_img);
         Bundle bundle = this.getArguments();
