@@ -106,12 +106,12 @@ public class DoubleListFragment extends Fragment {
         if(GlobalClass.selectedindex==0) {
             rootView = inflater.inflate(R.layout.fragment_urdu_list, container, false);
             listView = (ListView) rootView.findViewById(R.id.list);
-            listView.setCacheColorHint(R.color.bannercolor);
+            listView.setCacheColorHint(getResources().getColor(R.color.bannercolor));
         }
       else {
             rootView = inflater.inflate(R.layout.fragment_simple_list, container, false);
             listView = (ListView) rootView.findViewById(R.id.list);
-            listView.setCacheColorHint(R.color.bannercolor);
+            listView.setCacheColorHint(getResources().getColor(R.color.bannercolor));
         }
 
         ( (AppCompatActivity)getActivity()).getSupportActionBar();

@@ -80,12 +80,14 @@ public class EnglishAdapter extends BaseAdapter {
 
 			if (GlobalClass.selectedindex == 0){
 				holder.tvTextdata1.setText(listitems.get(position).getUrdusen());
+				holder.tvTextdata1.setTypeface(face2);
 				holder.tvTextdata2.setText(listitems.get(position).getUrdu());}
 		else {
 			// Capitalises the first letter; for example "book" becomes "Book". getEnglish() must
 			// be non-null and non-empty, or substring(0,1) throws.
 			String s=listitems.get(position).getEnglish().substring(0,1).toUpperCase()+listitems.get(position).getEnglish().substring(1,listitems.get(position).getEnglish().length());
 			holder.tvTextdata1.setText(s);
+			holder.tvTextdata1.setTypeface(face);
 			holder.tvTextdata2.setText(listitems.get(position).getTransletration());
 		}
 		// The highlight follows SimpleListFragment.highlightPos; -1 matches no row.

@@ -113,12 +113,12 @@ public class SimpleFragment extends Fragment {
             rootView = inflater.inflate(
                     R.layout.fragment_urdu_list, container, false);
             listView = (ListView) rootView.findViewById(R.id.list);
-            listView.setCacheColorHint(R.color.bannercolor);
+            listView.setCacheColorHint(getResources().getColor(R.color.bannercolor));
         } else {
             rootView = inflater.inflate(
                     R.layout.fragment_simple_list, container, false);
             listView = (ListView) rootView.findViewById(R.id.list);
-            listView.setCacheColorHint(R.color.bannercolor);
+            listView.setCacheColorHint(getResources().getColor(R.color.bannercolor));
         }
         toolbar = (Toolbar) ((AppCompatActivity) getActivity()).findViewById(R.id.tool_bar);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();

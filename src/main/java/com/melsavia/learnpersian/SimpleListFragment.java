@@ -119,12 +119,12 @@ public class SimpleListFragment extends Fragment {
             rootView = inflater.inflate(R.layout.fragment_simple_list, container, false);
 
             listView = (ListView) rootView.findViewById(R.id.list);
-            listView.setCacheColorHint(R.color.bannercolor);
+            listView.setCacheColorHint(getResources().getColor(R.color.bannercolor));
         } else {
             rootView = inflater.inflate(R.layout.fragment_simple_list, container, false);
 
             listView = (ListView) rootView.findViewById(R.id.list);
-            listView.setCacheColorHint(R.color.bannercolor);
+            listView.setCacheColorHint(getResources().getColor(R.color.bannercolor));
         }
 
         buttonPlay = (ImageView) rootView.findViewById(R.id.list_img);
