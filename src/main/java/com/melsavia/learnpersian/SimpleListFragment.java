@@ -158,6 +158,8 @@ public class SimpleListFragment extends Fragment {
                 // single-item playback.
                 countsl = 0;
                highlightPos = position;
+                // The tap replaces what a call paused, so the call's end resumes nothing.
+                callCheck = false;
 
                 if (mpAll != null) {
                     // Stops any play-all audio before the tapped row plays. The field keeps the

@@ -111,6 +111,14 @@ public class WordListTest extends AppTestBase {
         call(TelephonyManager.CALL_STATE_RINGING);
         call(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(State.PAUSED, state(list.mpAll));
+
+        // Nor a play-all that a row tapped during the call released.
+        tapPlayAll();
+        call(TelephonyManager.CALL_STATE_OFFHOOK);
+        shadowOf(list.mpAll).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
+        tap(2);
+        call(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(State.STARTED, state(list.mp));
     }
 
     @Test
