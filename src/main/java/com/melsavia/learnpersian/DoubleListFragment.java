@@ -114,8 +114,6 @@ public class DoubleListFragment extends Fragment {
             listView.setCacheColorHint(getResources().getColor(R.color.bannercolor));
         }
 
-        ( (AppCompatActivity)getActivity()).getSupportActionBar();
-
         analyticsClass = new AnalyticsClass(getContext());
         listpos = getArguments().getInt("Position");
         listpositem = getArguments().getInt("ListPosition");
@@ -129,7 +127,7 @@ public class DoubleListFragment extends Fragment {
         adapter = new SimplelistAdapter(getActivity(),mglobalclass.listChildData);
         // Cached once here; the play-all completion handler uses it to find the last row.
         listSize=mglobalclass.listChildData.size();
-        toolbar = (Toolbar) ((AppCompatActivity) getActivity()).findViewById(R.id.tool_bar);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
         actionbarImg=(ImageView)toolbar.findViewById(R.id.actionimg);
         actionbarImg2=(ImageView)toolbar.findViewById(R.id.actionbarimage);
         actionbarImg2.setVisibility(View.GONE);

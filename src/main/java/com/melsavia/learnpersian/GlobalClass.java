@@ -44,8 +44,7 @@ public class GlobalClass extends Application {
 
 	public synchronized Tracker getTracker() {
 		// A new Tracker is built on every call.
-		Tracker t = GoogleAnalytics.getInstance(this).newTracker(PROPERTY_ID);
-		return t;
+		return GoogleAnalytics.getInstance(this).newTracker(PROPERTY_ID);
 	}
 	@Override
 	public void onCreate() {

@@ -172,7 +172,7 @@ public class PlaceholderFragment extends Fragment {
                 }
 
 
-                android.support.v4.app.Fragment myFragment;
+                Fragment myFragment;
 
 
                 // Items 0 and 1 show the flat lists already filled by getAllData. Every other item

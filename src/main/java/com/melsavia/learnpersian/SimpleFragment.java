@@ -120,7 +120,7 @@ public class SimpleFragment extends Fragment {
             listView = (ListView) rootView.findViewById(R.id.list);
             listView.setCacheColorHint(getResources().getColor(R.color.bannercolor));
         }
-        toolbar = (Toolbar) ((AppCompatActivity) getActivity()).findViewById(R.id.tool_bar);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionbarImg = (ImageView) toolbar.findViewById(R.id.actionimg);
         actionbarImg2 = (ImageView) toolbar.findViewById(R.id.actionbarimage);

@@ -104,7 +104,7 @@ public class SimpleListFragment extends Fragment {
         analyticsClass = new AnalyticsClass(getContext());
 
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        toolbar = (Toolbar) ((AppCompatActivity) getActivity()).findViewById(R.id.tool_bar);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
 
         actionBarText = (TextView) toolbar.findViewById(R.id.actionbar);
 
@@ -370,7 +370,7 @@ public class SimpleListFragment extends Fragment {
       highlightPos =   position;
         if (play == 0) {
             actionbarImg.setImageResource(R.drawable.pause);
-            initializeAudiosPlayAll(listposition, (position));
+            initializeAudiosPlayAll(listposition, position);
             if (mpAll != null) {
                 mpAll.start();
                 play = 1;

@@ -80,7 +80,7 @@ public class SimplelistAdapter extends BaseAdapter {
         if (GlobalClass.selectedindex == 0) {
 
             holder.tvTextdata1.setText(listitems.get(position).getUrdu().trim());
-            holder.tvTextdata2.setText((listitems.get(position).getTransletration()));
+            holder.tvTextdata2.setText(listitems.get(position).getTransletration());
             holder.tvTextdata2.setVisibility(View.GONE);
         } else {
             String trimstring = listitems.get(position).getEnglish().trim();
@@ -88,7 +88,7 @@ public class SimplelistAdapter extends BaseAdapter {
             // must be non-empty, or substring(0, 1) throws.
             String capitalized = trimstring.substring(0, 1).toUpperCase() + trimstring.substring(1, trimstring.length());
             holder.tvTextdata1.setText(capitalized);
-            holder.tvTextdata2.setText((listitems.get(position).getTransletration()));
+            holder.tvTextdata2.setText(listitems.get(position).getTransletration());
             holder.tvTextdata2.setVisibility(View.VISIBLE);
         }
         // The first text and the image are shown only when getPashto is non-null.
