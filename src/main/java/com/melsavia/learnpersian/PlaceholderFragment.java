@@ -254,20 +254,20 @@ public class PlaceholderFragment extends Fragment {
 
         DB_Manager db = new DB_Manager(context);
         db.open();
-        Cursor Phrases = db.getListData("Alphabets");
+        Cursor Alphabets = db.getListData("Alphabets");
 
-        if (Phrases != null && Phrases.moveToFirst()) {
+        if (Alphabets != null && Alphabets.moveToFirst()) {
             do {
-                ListDataModel phraseslist = new ListDataModel();
-                phraseslist.setPashto(Phrases.getString(Phrases.getColumnIndex("Persian")));
-                phraseslist.setEnglish(Phrases.getString(Phrases.getColumnIndex("English")));
-                phraseslist.setTransletration(Phrases.getString(Phrases.getColumnIndex("Transletration")));
-                phraseslist.setUrdusen(Phrases.getString(Phrases.getColumnIndex("UrduSen")));
-                mGlobalClass.listalphabets.add(phraseslist);
+                ListDataModel alphabetslist = new ListDataModel();
+                alphabetslist.setPashto(Alphabets.getString(Alphabets.getColumnIndex("Persian")));
+                alphabetslist.setEnglish(Alphabets.getString(Alphabets.getColumnIndex("English")));
+                alphabetslist.setTransletration(Alphabets.getString(Alphabets.getColumnIndex("Transletration")));
+                alphabetslist.setUrdusen(Alphabets.getString(Alphabets.getColumnIndex("UrduSen")));
+                mGlobalClass.listalphabets.add(alphabetslist);
 
-            } while (Phrases.moveToNext());
+            } while (Alphabets.moveToNext());
         }
-        Phrases.close();
+        Alphabets.close();
         db.close();
 
         db.open();
@@ -300,20 +300,20 @@ public class PlaceholderFragment extends Fragment {
 
         DB_Manager db = new DB_Manager(context);
         db.open();
-        Cursor Phrases = db.getListExpandListData(selection);
+        Cursor Categories = db.getListExpandListData(selection);
 
-        if (Phrases != null && Phrases.moveToFirst()) {
+        if (Categories != null && Categories.moveToFirst()) {
             do {
-                ListDataModel phraseslist = new ListDataModel();
-                phraseslist.setPashto(Phrases.getString(Phrases.getColumnIndex("Category_Persian")));
-                phraseslist.setEnglish(Phrases.getString(Phrases.getColumnIndex("Category")));
-                phraseslist.setTransletration(Phrases.getString(Phrases.getColumnIndex("Category_English")));
-                phraseslist.setUrdu(Phrases.getString(Phrases.getColumnIndex("Category_Urdu")));
-                mGlobalClass.listParentHeading.add(phraseslist);
+                ListDataModel categorylist = new ListDataModel();
+                categorylist.setPashto(Categories.getString(Categories.getColumnIndex("Category_Persian")));
+                categorylist.setEnglish(Categories.getString(Categories.getColumnIndex("Category")));
+                categorylist.setTransletration(Categories.getString(Categories.getColumnIndex("Category_English")));
+                categorylist.setUrdu(Categories.getString(Categories.getColumnIndex("Category_Urdu")));
+                mGlobalClass.listParentHeading.add(categorylist);
 
-            } while (Phrases.moveToNext());
+            } while (Categories.moveToNext());
         }
-        Phrases.close();
+        Categories.close();
         db.close();
     }
 

@@ -272,7 +272,7 @@ public class SimpleListFragment extends Fragment {
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
-                public void onCompletion(MediaPlayer arg0) {
+                public void onCompletion(MediaPlayer mediaPlayer) {
                     // Clears the row highlight and restores the play icon when the single item
                     // finishes.
                     highlightPos = -1;
@@ -296,7 +296,7 @@ public class SimpleListFragment extends Fragment {
             mpAll = MediaPlayer.create(getActivity().getApplicationContext(), resrcAudio);
             mpAll.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                public void onCompletion(MediaPlayer arg0) {
+                public void onCompletion(MediaPlayer mediaPlayer) {
                     if (play == 1) {
                         // Advances while another row follows. With listSize 10, rows 0 to 8 move
                         // on and row 9 wraps countsl to 0 and stops.
