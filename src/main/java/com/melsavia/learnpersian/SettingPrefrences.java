@@ -13,7 +13,7 @@ public class SettingPrefrences {
     public static final String Translationindex = "Translationindex";
     public static final String FIRST_TIME = "first";
     private static final String PREF_NAME = "SettingsPref";
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public SettingPrefrences(Context context) {
         this._context = context;

@@ -18,7 +18,7 @@ public class SharedPref {
 
     private static final String PREF_NAME = "SettingsPref";
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public SharedPref(Context context) {
         this._context = context;
